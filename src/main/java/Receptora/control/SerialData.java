@@ -74,7 +74,9 @@ public class SerialData implements SerialDataAvailable {
         try {
             // Opens at 9600 baud. Any failure shows a dialog and returns false instead of
             // propagating.
-            serialComm.abrirPorta(nomePorta, 9600, 2000);
+            if (!serialComm.abrirPorta(nomePorta, 9600, 2000)) {
+                throw new Exception(nomePorta);
+            }
             return true;
         } catch (Exception e) {
             SerialData.mostrarErro("Falha ao abrir porta !");
@@ -184,6 +186,8 @@ public void ExibirEvento(String mensagemCompleta) {
          prioridade = evento.getPrioridade_ev();
     }
       else{
+          // The placeholder event is registered below as "Baixa", so the row takes that colour.
+          prioridade = "Baixa";
           if(!ControllerPendencia.getInstance().verificaPendencia(codigoEvento)){
               ControllerPendencia.getInstance().CadastroConta(codigoEvento, "Evento não cadastrado");
           }
@@ -235,8 +239,7 @@ public void ExibirEvento(String mensagemCompleta) {
     
     modelo.insertRow(0, new Object[]{conta, numeroConta, usuario, codigoEvento, particao, dataFormatada});
     
-     // listaTabela keeps priorities newest-first like the rows. For an unknown event, prioridade
-     // still holds the previous value.
+     // listaTabela keeps priorities newest-first like the rows.
      FramePrincipal.getInstance().listaTabela.add(0, prioridade);
     marcaEventos.setLista(FramePrincipal.getInstance().listaTabela);
     FramePrincipal.getInstance().jTable1.setDefaultRenderer(Object.class, marcaEventos);

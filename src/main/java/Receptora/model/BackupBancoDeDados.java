@@ -8,8 +8,12 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Classe que realiza Backup Restauração.
@@ -29,8 +33,9 @@ public class BackupBancoDeDados extends Thread {
 
     private FileChannel canalEntrada;
     private FileChannel canalSaida;
-    private int etapa;
-    private boolean pronto;
+    // volatile: the started thread advances both while the loop below waits on them.
+    private volatile int etapa;
+    private volatile boolean pronto;
 
     /**
      * construtor
@@ -168,8 +173,14 @@ public class BackupBancoDeDados extends Thread {
     public void executaArquivo(String argumentos) throws IOException, InterruptedException {
         
         // Blocks the caller until gbak exits, so the next step starts only after this command is
-        // done.
-        Process p = Runtime.getRuntime().exec("\"" + comandoGbak + "\" " + argumentos );
+        // done. The quoted parts of the command line (paths that may hold spaces) become one
+        // argument each, without their quotes.
+        List<String> comando = new ArrayList<String>();
+        Matcher parte = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher("\"" + comandoGbak + "\" " + argumentos);
+        while (parte.find()) {
+            comando.add(parte.group(1) != null ? parte.group(1).trim() : parte.group(2));
+        }
+        Process p = Runtime.getRuntime().exec(comando.toArray(new String[0]));
         p.waitFor(); // espera fechar o outro programa externo para continuar a execução.
          
          

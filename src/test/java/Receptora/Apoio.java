@@ -1,0 +1,111 @@
+package Receptora;
+
+import Receptora.model.ConnectionManager;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/** Apoio dos testes: banco de teste (target/teste) e a interface sob Xvfb. */
+public final class Apoio {
+
+    /** Esvazia as quatro tabelas. */
+    public static void limpaBanco() throws Exception {
+        try (Connection c = ConnectionManager.getInstance().getConnection(); Statement s = c.createStatement()) {
+            for (String tabela : new String[]{"REPORT", "PENDENCIA", "CONTA", "EVENTO"}) {
+                s.execute("delete from " + tabela);
+            }
+        }
+    }
+
+    /** Primeiro valor da consulta. */
+    public static Object valor(String sql, Object... valores) throws Exception {
+        try (Connection c = ConnectionManager.getInstance().getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
+            for (int i = 0; i < valores.length; i++) {
+                ps.setObject(i + 1, valores[i]);
+            }
+            ResultSet rs = ps.executeQuery();
+            return rs.next() ? rs.getObject(1) : null;
+        }
+    }
+
+    public static void espera(Callable<Boolean> condicao) throws Exception {
+        long fim = System.currentTimeMillis() + 15000;
+        while (!condicao.call()) {
+            if (System.currentTimeMillis() > fim) {
+                throw new AssertionError("condição não ocorreu em 15 s");
+            }
+            Thread.sleep(100);
+        }
+    }
+
+    /** Roda na thread da interface e devolve o resultado. */
+    public static <T> T naTela(Callable<T> acao) throws Exception {
+        AtomicReference<T> resultado = new AtomicReference<T>();
+        AtomicReference<Exception> erro = new AtomicReference<Exception>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                resultado.set(acao.call());
+            } catch (Exception e) {
+                erro.set(e);
+            }
+        });
+        if (erro.get() != null) {
+            throw erro.get();
+        }
+        return resultado.get();
+    }
+
+    /** Clica sem esperar: o clique pode abrir um diálogo modal. */
+    public static void clica(Container tela, String texto) throws Exception {
+        AbstractButton botao = botao(tela, texto);
+        SwingUtilities.invokeLater(botao::doClick);
+    }
+
+    public static AbstractButton botao(Container tela, String texto) {
+        for (Component c : tela.getComponents()) {
+            if (c instanceof AbstractButton && texto.equals(((AbstractButton) c).getText())) {
+                return (AbstractButton) c;
+            }
+            if (c instanceof Container) {
+                AbstractButton b = botao((Container) c, texto);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Espera um JOptionPane aberto, responde com o valor dado e devolve a sua mensagem. */
+    public static String responde(Object resposta) throws Exception {
+        AtomicReference<JOptionPane> painel = new AtomicReference<JOptionPane>();
+        espera(() -> {
+            painel.set(naTela(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isVisible() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                        return (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                    }
+                }
+                return null;
+            }));
+            return painel.get() != null;
+        });
+        naTela(() -> {
+            painel.get().setValue(resposta);
+            return null;
+        });
+        return String.valueOf(painel.get().getMessage());
+    }
+}
