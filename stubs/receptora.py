@@ -9,7 +9,7 @@ answered, in hex ("resposta: 06" is the ACK). It stops, and the port goes, when 
 
     python3 stubs/receptora.py [--porta /tmp/ttyReceptora]
 """
-import argparse, os, select, subprocess, sys, time
+import argparse, os, select, signal, subprocess, sys, time
 
 DC4 = b'\x14'
 
@@ -18,6 +18,10 @@ def main():
     args.add_argument('--porta', default='/tmp/ttyReceptora', help="the program's end of the serial pair")
     porta = args.parse_args().porta
     dispositivo = porta + '-receptora'
+    signal.signal(signal.SIGTERM, lambda *_: sys.exit(0))
+    for link in (porta, dispositivo):
+        if os.path.lexists(link):
+            os.remove(link)
     socat = subprocess.Popen(['socat', f'pty,raw,echo=0,link={porta}', f'pty,raw,echo=0,link={dispositivo}'])
     try:
         for _ in range(50):

@@ -41,10 +41,14 @@ public final class Apoio {
     }
 
     public static void espera(Callable<Boolean> condicao) throws Exception {
-        long fim = System.currentTimeMillis() + 15000;
+        espera(condicao, 15);
+    }
+
+    public static void espera(Callable<Boolean> condicao, int segundos) throws Exception {
+        long fim = System.currentTimeMillis() + segundos * 1000L;
         while (!condicao.call()) {
             if (System.currentTimeMillis() > fim) {
-                throw new AssertionError("condição não ocorreu em 15 s");
+                throw new AssertionError("condição não ocorreu em " + segundos + " s");
             }
             Thread.sleep(100);
         }
@@ -90,6 +94,10 @@ public final class Apoio {
 
     /** Espera um JOptionPane aberto, responde com o valor dado e devolve a sua mensagem. */
     public static String responde(Object resposta) throws Exception {
+        return responde(resposta, 15);
+    }
+
+    public static String responde(Object resposta, int segundos) throws Exception {
         AtomicReference<JOptionPane> painel = new AtomicReference<JOptionPane>();
         espera(() -> {
             painel.set(naTela(() -> {
@@ -101,7 +109,7 @@ public final class Apoio {
                 return null;
             }));
             return painel.get() != null;
-        });
+        }, segundos);
         naTela(() -> {
             painel.get().setValue(resposta);
             return null;
