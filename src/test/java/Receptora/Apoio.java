@@ -9,6 +9,8 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -72,24 +74,29 @@ public final class Apoio {
     }
 
     /** Clica sem esperar: o clique pode abrir um diálogo modal. */
-    public static void clica(Container tela, String texto) throws Exception {
-        AbstractButton botao = botao(tela, texto);
+    public static void clica(Container tela, String texto) {
+        clica(botao(tela, texto));
+    }
+
+    public static void clica(AbstractButton botao) {
         SwingUtilities.invokeLater(botao::doClick);
     }
 
     public static AbstractButton botao(Container tela, String texto) {
+        return botoes(tela, texto).get(0);
+    }
+
+    /** Os botões com o texto dado, na ordem em que estão na tela. */
+    public static List<AbstractButton> botoes(Container tela, String texto) {
+        List<AbstractButton> achados = new ArrayList<AbstractButton>();
         for (Component c : tela.getComponents()) {
             if (c instanceof AbstractButton && texto.equals(((AbstractButton) c).getText())) {
-                return (AbstractButton) c;
-            }
-            if (c instanceof Container) {
-                AbstractButton b = botao((Container) c, texto);
-                if (b != null) {
-                    return b;
-                }
+                achados.add((AbstractButton) c);
+            } else if (c instanceof Container) {
+                achados.addAll(botoes((Container) c, texto));
             }
         }
-        return null;
+        return achados;
     }
 
     /** Espera um JOptionPane aberto, responde com o valor dado e devolve a sua mensagem. */
@@ -114,6 +121,8 @@ public final class Apoio {
             painel.get().setValue(resposta);
             return null;
         });
+        // O que a ação faz depois do diálogo roda antes desta chamada vazia.
+        naTela(() -> null);
         return String.valueOf(painel.get().getMessage());
     }
 }
