@@ -10,10 +10,9 @@ fi
 bash db/setup.sh target/teste
 ln -sfn ../../report target/teste/report
 if [ -z "$DISPLAY" ]; then
+    # Se um Xvfb :99 já estiver rodando, este sai e o que já roda serve.
     export DISPLAY=:99
-    if ! xdpyinfo >/dev/null 2>&1 && ! [ -e /tmp/.X11-unix/X99 ]; then
-        Xvfb :99 -screen 0 1280x1024x24 >/dev/null 2>&1 &
-        sleep 2
-    fi
+    Xvfb :99 -screen 0 1280x1024x24 >/dev/null 2>&1 &
+    sleep 2
 fi
 mvn -B test

@@ -36,6 +36,26 @@ public class CadastrosTest {
         return Apoio.responde(JOptionPane.OK_OPTION);
     }
 
+    private static void seleciona(JDialogListaCadastros lista) throws Exception {
+        Apoio.naTela(() -> {
+            lista.jTable1.setRowSelectionInterval(0, 0);
+            return null;
+        });
+    }
+
+    /** Lista de novo, exclui a primeira linha e volta. */
+    private void excluiPrimeira(int listar, JDialogListaCadastros lista) throws Exception {
+        Apoio.clica(Apoio.botoes(cadastros, "Listar").get(listar));
+        Apoio.espera(() -> lista.isShowing());
+        seleciona(lista);
+        Apoio.clica(lista, "Excluir");
+        Apoio.responde(JOptionPane.YES_OPTION);
+        Apoio.espera(() -> lista.jTable1.getRowCount() == 0);
+        assertEquals("0", lista.jLabel3.getText());
+        Apoio.clica(lista, "Voltar");
+        Apoio.espera(() -> !lista.isShowing());
+    }
+
     @Test
     public void contaCadastradaMarcadorRenomeadoRepetidaERecusada() throws Exception {
         assertEquals("Conta cadastrada com sucesso.", salva(0, "1234", "Loja Centro"));
@@ -96,10 +116,7 @@ public class CadastrosTest {
 
         Apoio.clica(lista, "Editar");
         assertEquals("Selecione um cadastro na lista.", Apoio.responde(JOptionPane.OK_OPTION));
-        Apoio.naTela(() -> {
-            lista.jTable1.setRowSelectionInterval(0, 0);
-            return null;
-        });
+        seleciona(lista);
         Apoio.clica(lista, "Editar");
         Apoio.espera(() -> !lista.isShowing());
         assertTrue(JDialogListaCadastrosContas.HabDesbGravaUpdate);
@@ -108,19 +125,8 @@ public class CadastrosTest {
         assertEquals("Conta atualizada com sucesso.", salva(0, "1234", "Loja Norte"));
         assertEquals("Loja Norte", ControllerConta.getInstance().NomeConta("1234").getNome_ct());
 
-        Apoio.clica(Apoio.botoes(cadastros, "Listar").get(0));
-        Apoio.espera(() -> lista.isShowing());
-        Apoio.naTela(() -> {
-            lista.jTable1.setRowSelectionInterval(0, 0);
-            return null;
-        });
-        Apoio.clica(lista, "Excluir");
-        Apoio.responde(JOptionPane.YES_OPTION);
-        Apoio.espera(() -> lista.jTable1.getRowCount() == 0);
-        assertEquals("0", lista.jLabel3.getText());
+        excluiPrimeira(0, lista);
         assertNull(ControllerConta.getInstance().NomeConta("1234"));
-        Apoio.clica(lista, "Voltar");
-        Apoio.espera(() -> !lista.isShowing());
     }
 
     @Test
@@ -134,10 +140,7 @@ public class CadastrosTest {
         assertEquals("Média", lista.jTable1.getValueAt(0, 2));
         assertEquals("1", lista.jLabel3.getText());
 
-        Apoio.naTela(() -> {
-            lista.jTable1.setRowSelectionInterval(0, 0);
-            return null;
-        });
+        seleciona(lista);
         Apoio.clica(lista, "Editar");
         Apoio.espera(() -> !lista.isShowing());
         assertTrue(JDialogListaCadastrosEventos.HabDesbGravaUpdate2);
@@ -151,17 +154,7 @@ public class CadastrosTest {
         assertEquals("Intrusão", ControllerEvento.getInstance().NomeEvento(1130).getNome_ev());
         assertEquals("Alta", ControllerEvento.getInstance().NomeEvento(1130).getPrioridade_ev());
 
-        Apoio.clica(Apoio.botoes(cadastros, "Listar").get(1));
-        Apoio.espera(() -> lista.isShowing());
-        Apoio.naTela(() -> {
-            lista.jTable1.setRowSelectionInterval(0, 0);
-            return null;
-        });
-        Apoio.clica(lista, "Excluir");
-        Apoio.responde(JOptionPane.YES_OPTION);
-        Apoio.espera(() -> lista.jTable1.getRowCount() == 0);
+        excluiPrimeira(1, lista);
         assertNull(ControllerEvento.getInstance().NomeEvento(1130));
-        Apoio.clica(lista, "Voltar");
-        Apoio.espera(() -> !lista.isShowing());
     }
 }
