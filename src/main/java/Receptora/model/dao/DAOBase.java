@@ -20,34 +20,14 @@ class DAOBase {
         T le(ResultSet resultado) throws SQLException;
     }
 
+    /** Comando sem resultado (insert, update, delete). */
     static void executa(String sql, Object... valores){
-        Connection connection = null;
-        PreparedStatement statement = null;
-        try {
-            connection = ConnectionManager.getInstance().getConnection();
-            statement = connection.prepareStatement(sql);
-            for (int i = 0; i < valores.length; i++) {
-                statement.setObject(i + 1, valores[i]);
-            }
-            statement.execute();
-        }catch (Exception e){
-            e.printStackTrace();
-        }finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-                if (connection != null) {
-                    connection.close();
-                }
-            }catch(Exception e){
-                e.printStackTrace();
-            }
-        }
+        consulta(sql, null, valores);
     }
 
     /**
-     * Null quando a conexão ou a consulta falham; lista vazia quando nada é encontrado.
+     * Null quando a conexão ou a consulta falham; lista vazia quando nada é encontrado. Sem
+     * leitor, só executa o comando e devolve null.
      */
     static <T> List<T> consulta(String sql, Leitor<T> leitor, Object... valores){
         Connection connection = null;
@@ -59,6 +39,10 @@ class DAOBase {
             statement = connection.prepareStatement(sql);
             for (int i = 0; i < valores.length; i++) {
                 statement.setObject(i + 1, valores[i]);
+            }
+            if (leitor == null) {
+                statement.execute();
+                return null;
             }
             resultado = statement.executeQuery();
             lista = new ArrayList<T>();
