@@ -42,6 +42,11 @@ public final class Apoio {
         }
     }
 
+    /** Conexões de usuário abertas no servidor, contando a desta consulta. */
+    public static long conexoesAbertas() throws Exception {
+        return ((Number) valor("select count(*) from mon$attachments where mon$system_flag = 0")).longValue();
+    }
+
     public static void espera(Callable<Boolean> condicao) throws Exception {
         espera(condicao, 15);
     }

@@ -196,15 +196,25 @@ public class BackupBancoDeDados extends Thread {
     public void copiaArquivo(String origem, String destino) throws FileNotFoundException, IOException {        
        
         arquivoEntrada =  new FileInputStream(origem);
-        // FileOutputStream creates the destination or truncates an existing one.
-        arquivoSaida = new FileOutputStream(destino);
-        
-        canalEntrada = arquivoEntrada.getChannel();
-        canalSaida = arquivoSaida.getChannel();
-        
-        canalEntrada.transferTo(0, canalEntrada.size(), canalSaida);
-        arquivoEntrada.close();
-        arquivoSaida.close();
+        try {
+            // FileOutputStream creates the destination or truncates an existing one.
+            arquivoSaida = new FileOutputStream(destino);
+            try {
+                canalEntrada = arquivoEntrada.getChannel();
+                canalSaida = arquivoSaida.getChannel();
+
+                // transferTo may move fewer bytes than asked (on Linux at most about 2 GB a call),
+                // so it goes on from where the last call stopped until the whole file is copied.
+                long copiados = 0;
+                while (copiados < canalEntrada.size()) {
+                    copiados += canalEntrada.transferTo(copiados, canalEntrada.size() - copiados, canalSaida);
+                }
+            } finally {
+                arquivoSaida.close();
+            }
+        } finally {
+            arquivoEntrada.close();
+        }
     }
     
     

@@ -74,8 +74,11 @@ public class GerarRelatorio {
         } catch( Exception e ) {
             System.out.println(e);
         }finally{
-            // This runs whether or not filling succeeds, so the progress bar closes once the query
-            // has returned.
+            // This runs whether or not filling succeeds: the query's result set, statement and
+            // connection are closed, then the progress bar.
+            rs.close();
+            st.close();
+            getConexao.close();
             JDialogRelatorio.getInstance().fechaBarraProgresso();
         }        
     }

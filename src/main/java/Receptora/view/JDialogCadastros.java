@@ -159,7 +159,7 @@ public class JDialogCadastros extends JDialog {
         jPanel1.add(jLabel6);
         jLabel6.setBounds(6, 310, 107, 15);
 
-        jRadioButton1.setBackground(new Color(0, 0, 0));
+        jRadioButton1.setBackground(new Color(233, 232, 232));
         buttonGroup1.add(jRadioButton1);
         jRadioButton1.setFont(new Font("Tahoma", 1, 12));
         jRadioButton1.setSelected(true);
@@ -430,17 +430,16 @@ public class JDialogCadastros extends JDialog {
                     prioEvent = "Alta";
                 }
 
-                // The event code must be exactly 4 characters and the text 1 to 40.
-                boolean verificaTamCod = (cod_Ev.length() == 4);
+                // The event code must be exactly 4 digits and the text 1 to 40. Pasted text can
+                // hold other characters, which the key listener does not see.
+                boolean verificaTamCod = cod_Ev.matches("[0-9]{4}");
                 boolean verificaTamTexto = (txtEvento.length() <= 40);
                 boolean verificaTamTotal = (verificaTamCod & verificaTamTexto & txtEvento.length() > 0);
 
                 if (verificaTamTotal) {
                     if (!JDialogListaCadastrosEventos.HabDesbGravaUpdate2) {
                         // The lookup takes the code as an int while CadastroEvento gets the
-                        // string, so "0123" is looked up as 123. parseInt throws
-                        // NumberFormatException if the field holds non-digits, for example pasted
-                        // text, and this call is outside the try.
+                        // string, so "0123" is looked up as 123.
                         leuEvento = ControllerEvento.getInstance().LerEvento(Integer.parseInt(cod_Ev));
                     }
                     if (!leuEvento) {

@@ -103,6 +103,15 @@ public class DadosTest {
     }
 
     @Test
+    public void consultasDosEventosFechamAConexao() throws Exception {
+        long antes = Apoio.conexoesAbertas();
+        reports.ListarReport(null);
+        reports.ListarQuantidade(50);
+        reports.retornaNumeroEventos();
+        assertTrue(Apoio.conexoesAbertas() <= antes);
+    }
+
+    @Test
     public void reportRelinkadoAoCadastrarContaEEvento() {
         // Recebido antes do cadastro: guarda o número cru, sem chave de conta nem de evento.
         reports.CadastroReport(0, "001", 0, "01", "2026-03-05 08:00:00", "1234", 1130, null);

@@ -117,6 +117,7 @@ public class RelatorioTest {
     public void seteFiltrosMostramSoOsEventosQueCombinam() throws Exception {
         String inicio = "15/01/2026";
         String fim = "25/01/2026";
+        long antes = Apoio.conexoesAbertas();
         assertEquals(Arrays.asList("1234 20/01/2026 10:00:00", "1234 10/01/2026 10:00:00"), linhas(gera("1234", null, null, "")));
         assertEquals(Arrays.asList("5678 20/01/2026 12:00:00", "1234 10/01/2026 10:00:00"), linhas(gera(null, "1130", null, "")));
         assertEquals(Arrays.asList("1234 20/01/2026 10:00:00"), linhas(gera("1234", "3401", null, "")));
@@ -125,6 +126,8 @@ public class RelatorioTest {
         assertEquals(Arrays.asList("1234 20/01/2026 10:00:00"), linhas(gera(null, "3401", inicio, fim)));
         assertEquals(Arrays.asList("5678 20/01/2026 12:00:00"), linhas(gera("5678", "1130", inicio, fim)));
         assertEquals(Arrays.asList(), linhas(gera("1234", "1130", inicio, fim)));
+        // Cada relatório fecha a conexão da sua consulta.
+        assertTrue(Apoio.conexoesAbertas() <= antes);
     }
 
     @Test

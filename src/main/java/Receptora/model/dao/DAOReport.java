@@ -119,6 +119,7 @@ public class DAOReport {
 			enviarEventos = new PojoReport();	
 		}
 
+		Connection connection = null;
 		Statement statement = null;
 		ResultSet resultSet = null;
 		// Stays null when the connection or query fails, so callers get null on error and an empty
@@ -126,7 +127,8 @@ public class DAOReport {
 		List<PojoReport> enviarEventosList = null;
 
 		try {
-			statement = ConnectionManager.getInstance().getConnection().createStatement();
+			connection = ConnectionManager.getInstance().getConnection();
+			statement = connection.createStatement();
 			resultSet = statement.executeQuery(sqlqry);
 			enviarEventosList = new ArrayList<PojoReport>();	
 			while (resultSet.next()) {
@@ -151,6 +153,9 @@ public class DAOReport {
                                 }
             			if (statement != null){ 
                                     statement.close();
+                                }
+            			if (connection != null){
+                                    connection.close();
                                 }
 			} catch (Exception e) {
                             e.printStackTrace();
@@ -201,12 +206,14 @@ public class DAOReport {
      * @return 
      */   
     public int retornaNumeroEventos(){
+        Connection connection = null;
         Statement statement = null;        
         ResultSet resultado = null;
         int count = 0;
         try{
             
-            statement = ConnectionManager.getInstance().getConnection().createStatement();
+            connection = ConnectionManager.getInstance().getConnection();
+            statement = connection.createStatement();
             resultado = statement.executeQuery("SELECT COUNT(*) as rowcount FROM report");            
             // Get the number of rows from the result set
             resultado.next();
@@ -220,6 +227,9 @@ public class DAOReport {
                          }
                           if (statement != null){
                              statement.close(); 
+                              }
+                          if (connection != null){
+                             connection.close();
                               }
                       }catch (Exception e){
                        e.printStackTrace();
@@ -286,13 +296,15 @@ public class DAOReport {
         sqlqry += " first " + num + " c.nome_ct,c.id_ct, r.usuario_rp,e.id_ev, e.nome_ev, r.particao_rp,"+ sqlQryEvent +" ,"+
         " r.status, e.PRIORIDADE_EV from report as r, evento as e, conta as c where c.id_ct = r.ID_CONTA_CT_FK and e.id_ev = r.ID_EVENTO_EV_FK order by r.data_rp desc";
        
+	Connection connection = null;
 	Statement statement = null;
 	ResultSet resultado = null;
 	// Null if the connection or query fails, empty if no row matches.
 	List<PojoReport> eventoList = null;
 
         try {
-            statement = ConnectionManager.getInstance().getConnection().createStatement();
+            connection = ConnectionManager.getInstance().getConnection();
+            statement = connection.createStatement();
 
             resultado = statement.executeQuery(sqlqry);
             eventoList = new ArrayList<PojoReport>();		
@@ -324,6 +336,9 @@ public class DAOReport {
                 }
                 if (statement != null){
                    statement.close(); 
+                }
+                if (connection != null){
+                   connection.close();
                 }
 		}catch (Exception e){
                 e.printStackTrace();
