@@ -159,7 +159,7 @@ public class FramePrincipal extends JFrame {
         jPanel1.setLayout(null);
         jPanel1.setPreferredSize(new Dimension(980, 110));
 
-        jLabel1.setFont(new Font("Tahoma", 1, 12));
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 12));
         jLabel1.setText("Porta.:");
         jPanel1.add(jLabel1);
         jLabel1.setBounds(10, 15, 50, 15);
@@ -171,7 +171,7 @@ public class FramePrincipal extends JFrame {
         jPanel1.add(jComboPortas);
         jComboPortas.setBounds(60, 8, 200, 28);
 
-        jBtnConectar.setFont(new Font("Tahoma", 1, 12));
+        jBtnConectar.setFont(new Font("Tahoma", Font.BOLD, 12));
         jBtnConectar.setText("Conectar");
         jBtnConectar.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -187,7 +187,7 @@ public class FramePrincipal extends JFrame {
         jPanel1.add(jBtnConectar);
         jBtnConectar.setBounds(270, 8, 120, 28);
 
-        jBtnDesconectar.setFont(new Font("Tahoma", 1, 12));
+        jBtnDesconectar.setFont(new Font("Tahoma", Font.BOLD, 12));
         jBtnDesconectar.setText("Desconectar");
         jBtnDesconectar.setEnabled(false);
         jBtnDesconectar.addActionListener(new ActionListener() {
@@ -202,12 +202,12 @@ public class FramePrincipal extends JFrame {
         jPanel1.add(jBtnDesconectar);
         jBtnDesconectar.setBounds(400, 8, 130, 28);
 
-        jLabel5.setFont(new Font("Tahoma", 1, 12));
+        jLabel5.setFont(new Font("Tahoma", Font.BOLD, 12));
         jLabel5.setText("Desconectado");
         jPanel1.add(jLabel5);
         jLabel5.setBounds(545, 15, 300, 15);
 
-        jBtnCadastros.setFont(new Font("Tahoma", 1, 12));
+        jBtnCadastros.setFont(new Font("Tahoma", Font.BOLD, 12));
         jBtnCadastros.setIcon(new ImageIcon(getClass().getResource("/Receptora/icons/filesave.png")));
         jBtnCadastros.setText("Cadastros");
         jBtnCadastros.addActionListener(new ActionListener() {
@@ -218,7 +218,7 @@ public class FramePrincipal extends JFrame {
         jPanel1.add(jBtnCadastros);
         jBtnCadastros.setBounds(10, 50, 140, 44);
 
-        jBtnRelatorios.setFont(new Font("Tahoma", 1, 12));
+        jBtnRelatorios.setFont(new Font("Tahoma", Font.BOLD, 12));
         jBtnRelatorios.setIcon(new ImageIcon(getClass().getResource("/Receptora/icons/find.png")));
         jBtnRelatorios.setText("Relatórios");
         jBtnRelatorios.addActionListener(new ActionListener() {
@@ -229,7 +229,7 @@ public class FramePrincipal extends JFrame {
         jPanel1.add(jBtnRelatorios);
         jBtnRelatorios.setBounds(160, 50, 140, 44);
 
-        jBtnBackup.setFont(new Font("Tahoma", 1, 12));
+        jBtnBackup.setFont(new Font("Tahoma", Font.BOLD, 12));
         jBtnBackup.setText("Backup");
         jBtnBackup.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -256,7 +256,7 @@ public class FramePrincipal extends JFrame {
         jPanel1.add(jBtnBackup);
         jBtnBackup.setBounds(310, 50, 110, 44);
 
-        jBtnLimpar.setFont(new Font("Tahoma", 1, 12));
+        jBtnLimpar.setFont(new Font("Tahoma", Font.BOLD, 12));
         jBtnLimpar.setIcon(new ImageIcon(getClass().getResource("/Receptora/icons/undo.png")));
         jBtnLimpar.setText("Limpar");
         jBtnLimpar.addActionListener(new ActionListener() {
@@ -272,7 +272,7 @@ public class FramePrincipal extends JFrame {
         jPanel1.add(jBtnLimpar);
         jBtnLimpar.setBounds(430, 50, 110, 44);
 
-        jBtnPendencia.setFont(new Font("Tahoma", 1, 12));
+        jBtnPendencia.setFont(new Font("Tahoma", Font.BOLD, 12));
         jBtnPendencia.setForeground(Color.black);
         jBtnPendencia.setText("Pendências");
         jBtnPendencia.addActionListener(new ActionListener() {
@@ -288,19 +288,19 @@ public class FramePrincipal extends JFrame {
         jPanel1.add(jBtnPendencia);
         jBtnPendencia.setBounds(550, 50, 130, 44);
 
-        jLabel2.setFont(new Font("Tahoma", 1, 12));
+        jLabel2.setFont(new Font("Tahoma", Font.BOLD, 12));
         jLabel2.setText("Linhas.:");
         jPanel1.add(jLabel2);
         jLabel2.setBounds(700, 65, 60, 15);
         jPanel1.add(jSpinner1);
         jSpinner1.setBounds(760, 58, 60, 28);
 
-        jLabel3.setFont(new Font("Tahoma", 1, 12));
+        jLabel3.setFont(new Font("Tahoma", Font.BOLD, 12));
         jLabel3.setText("Eventos.:");
         jPanel1.add(jLabel3);
         jLabel3.setBounds(835, 65, 70, 15);
 
-        jLabel4.setFont(new Font("Tahoma", 1, 12));
+        jLabel4.setFont(new Font("Tahoma", Font.BOLD, 12));
         jLabel4.setText("0");
         jPanel1.add(jLabel4);
         jLabel4.setBounds(905, 65, 70, 15);

@@ -139,29 +139,29 @@ public class JDialogCadastros extends JDialog {
         // changing its bounds.
         jPanel1.setLayout(null);
 
-        jLabel1.setFont(new Font("Tahoma", 1, 12));
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 12));
         jLabel1.setText("Número da Conta.:");
         jPanel1.add(jLabel1);
         jLabel1.setBounds(10, 140, 115, 15);
 
-        jLabel2.setFont(new Font("Tahoma", 1, 12));
+        jLabel2.setFont(new Font("Tahoma", Font.BOLD, 12));
         jLabel2.setText("Nome Referente.:");
         jPanel1.add(jLabel2);
         jLabel2.setBounds(10, 174, 107, 15);
 
-        jLabel5.setFont(new Font("Tahoma", 1, 12));
+        jLabel5.setFont(new Font("Tahoma", Font.BOLD, 12));
         jLabel5.setText("Número do Evento.:");
         jPanel1.add(jLabel5);
         jLabel5.setBounds(6, 270, 122, 15);
 
-        jLabel6.setFont(new Font("Tahoma", 1, 12));
+        jLabel6.setFont(new Font("Tahoma", Font.BOLD, 12));
         jLabel6.setText("Nome Referente.:");
         jPanel1.add(jLabel6);
         jLabel6.setBounds(6, 310, 107, 15);
 
         jRadioButton1.setBackground(new Color(233, 232, 232));
         buttonGroup1.add(jRadioButton1);
-        jRadioButton1.setFont(new Font("Tahoma", 1, 12));
+        jRadioButton1.setFont(new Font("Tahoma", Font.BOLD, 12));
         jRadioButton1.setSelected(true);
         jRadioButton1.setText("Baixa");
         jPanel1.add(jRadioButton1);
@@ -169,14 +169,14 @@ public class JDialogCadastros extends JDialog {
 
         jRadioButton2.setBackground(new Color(233, 232, 232));
         buttonGroup1.add(jRadioButton2);
-        jRadioButton2.setFont(new Font("Tahoma", 1, 12));
+        jRadioButton2.setFont(new Font("Tahoma", Font.BOLD, 12));
         jRadioButton2.setText("Média");
         jPanel1.add(jRadioButton2);
         jRadioButton2.setBounds(88, 380, 58, 18);
 
         jRadioButton3.setBackground(new Color(233, 232, 232));
         buttonGroup1.add(jRadioButton3);
-        jRadioButton3.setFont(new Font("Tahoma", 1, 12));
+        jRadioButton3.setFont(new Font("Tahoma", Font.BOLD, 12));
         jRadioButton3.setText("Alta");
         jPanel1.add(jRadioButton3);
         jRadioButton3.setBounds(88, 400, 47, 18);
@@ -263,7 +263,7 @@ public class JDialogCadastros extends JDialog {
         jPanel1.add(jTextField8);
         jTextField8.setBounds(143, 133, 61, 28);
 
-        jButton1.setFont(new Font("Tahoma", 1, 12));
+        jButton1.setFont(new Font("Tahoma", Font.BOLD, 12));
         jButton1.setIcon(new ImageIcon(getClass().getResource("/Receptora/icons/filesave.png")));
         jButton1.setText("Salvar");
         jButton1.addActionListener(new ActionListener() {
@@ -357,7 +357,7 @@ public class JDialogCadastros extends JDialog {
         jPanel1.add(jButton1);
         jButton1.setBounds(471, 135, 101, 44);
 
-        jButton2.setFont(new Font("Tahoma", 1, 12));
+        jButton2.setFont(new Font("Tahoma", Font.BOLD, 12));
         jButton2.setIcon(new ImageIcon(getClass().getResource("/Receptora/icons/find.png")));
         jButton2.setText("Listar");
         jButton2.addActionListener(new ActionListener() {
@@ -408,7 +408,7 @@ public class JDialogCadastros extends JDialog {
         jPanel1.add(jButton2);
         jButton2.setBounds(471, 185, 101, 44);
 
-        jButton5.setFont(new Font("Tahoma", 1, 12));
+        jButton5.setFont(new Font("Tahoma", Font.BOLD, 12));
         jButton5.setIcon(new ImageIcon(getClass().getResource("/Receptora/icons/filesave.png")));
         jButton5.setText("Salvar");
         jButton5.addActionListener(new ActionListener() {
@@ -517,7 +517,7 @@ public class JDialogCadastros extends JDialog {
         jPanel1.add(jButton5);
         jButton5.setBounds(471, 263, 101, 44);
 
-        jButton6.setFont(new Font("Tahoma", 1, 12));
+        jButton6.setFont(new Font("Tahoma", Font.BOLD, 12));
         jButton6.setIcon(new ImageIcon(getClass().getResource("/Receptora/icons/find.png")));
         jButton6.setText("Listar");
         jButton6.addActionListener(new ActionListener() {
@@ -558,7 +558,7 @@ public class JDialogCadastros extends JDialog {
         jPanel1.add(jButton6);
         jButton6.setBounds(471, 313, 101, 44);
 
-        jButton7.setFont(new Font("Tahoma", 1, 12));
+        jButton7.setFont(new Font("Tahoma", Font.BOLD, 12));
         jButton7.setIcon(new ImageIcon(getClass().getResource("/Receptora/icons/undo.png")));
         jButton7.setText("Voltar");
         // Clears and re-enables the fields. dispose then fires windowClosed, which also resets the
@@ -577,14 +577,14 @@ public class JDialogCadastros extends JDialog {
         jPanel1.add(jButton7);
         jButton7.setBounds(471, 53, 101, 40);
 
-        jLabel3.setFont(new Font("Tahoma", 1, 24));
+        jLabel3.setFont(new Font("Tahoma", Font.BOLD, 24));
         jLabel3.setText("Cadastros Contas / Eventos ");
         jPanel1.add(jLabel3);
         jLabel3.setBounds(6, 18, 337, 29);
         jPanel1.add(jSeparator2);
         jSeparator2.setBounds(6, 105, 566, 10);
 
-        jLabel7.setFont(new Font("Tahoma", 1, 12));
+        jLabel7.setFont(new Font("Tahoma", Font.BOLD, 12));
         jLabel7.setText("Prioridade.:");
         jPanel1.add(jLabel7);
         jLabel7.setBounds(6, 364, 70, 15);

@@ -50,7 +50,7 @@ abstract class JDialogListaCadastros extends JDialog {
         jPanel1.setBackground(new Color(233, 232, 232));
         jPanel1.setLayout(null);
 
-        jLabel1.setFont(new Font("Tahoma", 1, 24));
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 24));
         jLabel1.setText(titulo);
         jPanel1.add(jLabel1);
         jLabel1.setBounds(10, 18, 400, 29);
@@ -64,17 +64,17 @@ abstract class JDialogListaCadastros extends JDialog {
         jPanel1.add(jScrollPane1);
         jScrollPane1.setBounds(10, 60, 440, 300);
 
-        jLabel2.setFont(new Font("Tahoma", 1, 12));
+        jLabel2.setFont(new Font("Tahoma", Font.BOLD, 12));
         jLabel2.setText("Total.:");
         jPanel1.add(jLabel2);
         jLabel2.setBounds(10, 372, 50, 15);
 
-        jLabel3.setFont(new Font("Tahoma", 1, 12));
+        jLabel3.setFont(new Font("Tahoma", Font.BOLD, 12));
         jLabel3.setText("0");
         jPanel1.add(jLabel3);
         jLabel3.setBounds(60, 372, 60, 15);
 
-        jButton1.setFont(new Font("Tahoma", 1, 12));
+        jButton1.setFont(new Font("Tahoma", Font.BOLD, 12));
         jButton1.setIcon(new ImageIcon(getClass().getResource("/Receptora/icons/filesave.png")));
         jButton1.setText("Editar");
         jButton1.addActionListener(new ActionListener() {
@@ -91,7 +91,7 @@ abstract class JDialogListaCadastros extends JDialog {
         jPanel1.add(jButton1);
         jButton1.setBounds(460, 60, 101, 44);
 
-        jButton2.setFont(new Font("Tahoma", 1, 12));
+        jButton2.setFont(new Font("Tahoma", Font.BOLD, 12));
         jButton2.setIcon(new ImageIcon(getClass().getResource("/Receptora/icons/find.png")));
         jButton2.setText("Excluir");
         jButton2.addActionListener(new ActionListener() {
@@ -109,7 +109,7 @@ abstract class JDialogListaCadastros extends JDialog {
         jPanel1.add(jButton2);
         jButton2.setBounds(460, 110, 101, 44);
 
-        jButton3.setFont(new Font("Tahoma", 1, 12));
+        jButton3.setFont(new Font("Tahoma", Font.BOLD, 12));
         jButton3.setIcon(new ImageIcon(getClass().getResource("/Receptora/icons/undo.png")));
         jButton3.setText("Voltar");
         jButton3.addActionListener(new ActionListener() {

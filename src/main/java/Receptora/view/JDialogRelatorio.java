@@ -147,13 +147,13 @@ public class JDialogRelatorio extends JDialog {
         jPanel1.setBackground(new Color(233, 232, 232));
         jPanel1.setLayout(null);
 
-        jLabel1.setFont(new Font("Tahoma", 1, 24));
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 24));
         jLabel1.setText("Relatórios");
         jPanel1.add(jLabel1);
         jLabel1.setBounds(10, 18, 300, 29);
 
         jCheckBox1.setBackground(new Color(233, 232, 232));
-        jCheckBox1.setFont(new Font("Tahoma", 1, 12));
+        jCheckBox1.setFont(new Font("Tahoma", Font.BOLD, 12));
         jCheckBox1.setText("Conta.:");
         jPanel1.add(jCheckBox1);
         jCheckBox1.setBounds(10, 70, 120, 20);
@@ -161,7 +161,7 @@ public class JDialogRelatorio extends JDialog {
         jTextField1.setBounds(140, 66, 62, 28);
 
         jCheckBox2.setBackground(new Color(233, 232, 232));
-        jCheckBox2.setFont(new Font("Tahoma", 1, 12));
+        jCheckBox2.setFont(new Font("Tahoma", Font.BOLD, 12));
         jCheckBox2.setText("Evento.:");
         jPanel1.add(jCheckBox2);
         jCheckBox2.setBounds(10, 110, 120, 20);
@@ -169,12 +169,12 @@ public class JDialogRelatorio extends JDialog {
         jTextField2.setBounds(140, 106, 62, 28);
 
         jCheckBox3.setBackground(new Color(233, 232, 232));
-        jCheckBox3.setFont(new Font("Tahoma", 1, 12));
+        jCheckBox3.setFont(new Font("Tahoma", Font.BOLD, 12));
         jCheckBox3.setText("Período.:");
         jPanel1.add(jCheckBox3);
         jCheckBox3.setBounds(10, 150, 120, 20);
 
-        jLabel2.setFont(new Font("Tahoma", 1, 12));
+        jLabel2.setFont(new Font("Tahoma", Font.BOLD, 12));
         jLabel2.setText("De (dd/mm/aaaa hh:mm:ss)");
         jPanel1.add(jLabel2);
         jLabel2.setBounds(140, 150, 200, 15);
@@ -184,7 +184,7 @@ public class JDialogRelatorio extends JDialog {
         jPanel1.add(jTextField4);
         jTextField4.setBounds(245, 170, 80, 28);
 
-        jLabel3.setFont(new Font("Tahoma", 1, 12));
+        jLabel3.setFont(new Font("Tahoma", Font.BOLD, 12));
         jLabel3.setText("Até (dd/mm/aaaa hh:mm:ss)");
         jPanel1.add(jLabel3);
         jLabel3.setBounds(140, 205, 200, 15);
@@ -194,7 +194,7 @@ public class JDialogRelatorio extends JDialog {
         jPanel1.add(jTextField6);
         jTextField6.setBounds(245, 225, 80, 28);
 
-        jButton1.setFont(new Font("Tahoma", 1, 12));
+        jButton1.setFont(new Font("Tahoma", Font.BOLD, 12));
         jButton1.setIcon(new ImageIcon(getClass().getResource("/Receptora/icons/find.png")));
         jButton1.setText("Gerar");
         jButton1.addActionListener(new ActionListener() {
@@ -205,7 +205,7 @@ public class JDialogRelatorio extends JDialog {
         jPanel1.add(jButton1);
         jButton1.setBounds(360, 66, 101, 44);
 
-        jButton2.setFont(new Font("Tahoma", 1, 12));
+        jButton2.setFont(new Font("Tahoma", Font.BOLD, 12));
         jButton2.setIcon(new ImageIcon(getClass().getResource("/Receptora/icons/undo.png")));
         jButton2.setText("Voltar");
         jButton2.addActionListener(new ActionListener() {
