@@ -7,8 +7,7 @@ import Receptora.model.pojo.PojoPendencia;
 import java.util.List;
 
 /**
- * Lazily created single instance over DAOPendencia. The "Conta" method names here operate on
- * pending-item records.
+ * Lazily created single instance over DAOPendencia.
  */
 public class ControllerPendencia {
     
@@ -25,21 +24,21 @@ public class ControllerPendencia {
      * pendenciaValor is the unknown account number or event code, and motivo is the reason text
      * shown for it.
      */
-    public void CadastroConta(String pendenciaValor, String motivo){
+    public void CadastroPendencia(String pendenciaValor, String motivo){
         PojoPendencia pendencia = new PojoPendencia();
         pendencia.setPendencia(pendenciaValor);
         pendencia.setMotivo(motivo);
         DAOPendencia.getInstance().create(pendencia);
     }
 
-    public List<PojoPendencia> ListarContas(PojoPendencia conta){
+    public List<PojoPendencia> ListarPendencias(PojoPendencia pendencia){
         List<PojoPendencia> result;
-        result = DAOPendencia.getInstance().readByExample(conta);
+        result = DAOPendencia.getInstance().readByExample(pendencia);
         return result;
     }
 
-    public void ApagarConta(String idConta){
-        DAOPendencia.getInstance().deleteIdConta(idConta);
+    public void ApagarPendencia(String pendencia){
+        DAOPendencia.getInstance().deletePendencia(pendencia);
     }
     
     /**

@@ -169,7 +169,7 @@ public void ExibirEvento(String mensagemCompleta) {
         // Each unknown value is stored as a pending item once, but the pending timer restarts on
         // every such message.
         if(!ControllerPendencia.getInstance().verificaPendencia(conta)){
-            ControllerPendencia.getInstance().CadastroConta(conta, "Conta não cadastrada");
+            ControllerPendencia.getInstance().CadastroPendencia(conta, "Conta não cadastrada");
         }
         TimerBtnPendencia.getInstance().iniciaTimer();
     }
@@ -189,7 +189,7 @@ public void ExibirEvento(String mensagemCompleta) {
           // The placeholder event is registered below as "Baixa", so the row takes that colour.
           prioridade = "Baixa";
           if(!ControllerPendencia.getInstance().verificaPendencia(codigoEvento)){
-              ControllerPendencia.getInstance().CadastroConta(codigoEvento, "Evento não cadastrado");
+              ControllerPendencia.getInstance().CadastroPendencia(codigoEvento, "Evento não cadastrado");
           }
         TimerBtnPendencia.getInstance().iniciaTimer();
       }

@@ -69,7 +69,7 @@ public class FramePrincipal extends JFrame {
                 SerialData.getInstance();
                 FramePrincipal frame = FramePrincipal.getInstance();
                 frame.carregaEventos();
-                if (!ControllerPendencia.getInstance().ListarContas(null).isEmpty()) {
+                if (!ControllerPendencia.getInstance().ListarPendencias(null).isEmpty()) {
                     ControllerPendencia.getInstance().iniciaTimer();
                 }
                 frame.setVisible(true);
@@ -277,7 +277,7 @@ public class FramePrincipal extends JFrame {
         jBtnPendencia.setText("Pendências");
         jBtnPendencia.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                List<PojoPendencia> lista = ControllerPendencia.getInstance().ListarContas(null);
+                List<PojoPendencia> lista = ControllerPendencia.getInstance().ListarPendencias(null);
                 String texto = "";
                 for (PojoPendencia pendencia : lista) {
                     texto += pendencia.getPendencia() + " - " + pendencia.getMotivo() + "\n";

@@ -300,8 +300,8 @@ public class JDialogCadastros extends JDialog {
                                 // Removes the pendency for this account. Once the pendency list is
                                 // empty, the timer is stopped and the pendency button colour is
                                 // reset.
-                                ControllerPendencia.getInstance().ApagarConta(string_conta);
-                                List list = ControllerPendencia.getInstance().ListarContas(null);
+                                ControllerPendencia.getInstance().ApagarPendencia(string_conta);
+                                List list = ControllerPendencia.getInstance().ListarPendencias(null);
                                 if (list.isEmpty()) {
                                     cancelaTimer();
                                 }
@@ -335,8 +335,8 @@ public class JDialogCadastros extends JDialog {
                             JOptionPane.showMessageDialog(null, "Conta Cadastrada com sucesso.", "Exemplo Receptor Active Center", JOptionPane.INFORMATION_MESSAGE);
                             ControllerConta.getInstance().AtualizarConta(string_conta, nome);
 
-                            ControllerPendencia.getInstance().ApagarConta(string_conta);
-                            List list = ControllerPendencia.getInstance().ListarContas(null);
+                            ControllerPendencia.getInstance().ApagarPendencia(string_conta);
+                            List list = ControllerPendencia.getInstance().ListarPendencias(null);
                             if (list.isEmpty()) {
                                 cancelaTimer();
                             }
@@ -454,11 +454,10 @@ public class JDialogCadastros extends JDialog {
                                 jRadioButton3.setSelected(false);
                                 JOptionPane.showMessageDialog(null, "Evento cadastrado com sucesso.", "Exemplo Receptor Active Center", JOptionPane.INFORMATION_MESSAGE);
 
-                                // The event code goes through ApagarConta, the same call the
-                                // account save uses. The timer is stopped only when no pendencies
-                                // remain.
-                                ControllerPendencia.getInstance().ApagarConta(cod_Ev);
-                                List list = ControllerPendencia.getInstance().ListarContas(null);
+                                // Removes the pendency for this event code, as the account save
+                                // does. The timer is stopped only when no pendencies remain.
+                                ControllerPendencia.getInstance().ApagarPendencia(cod_Ev);
+                                List list = ControllerPendencia.getInstance().ListarPendencias(null);
                                 if (list.isEmpty()) {
                                     cancelaTimer();
                                 }
@@ -495,8 +494,8 @@ public class JDialogCadastros extends JDialog {
                             jRadioButton3.setSelected(false);
                             JOptionPane.showMessageDialog(null, "Evento cadastrado com sucesso.", "Exemplo Receptor Active Center", JOptionPane.INFORMATION_MESSAGE);
 
-                            ControllerPendencia.getInstance().ApagarConta(cod_Ev);
-                            List list = ControllerPendencia.getInstance().ListarContas(null);
+                            ControllerPendencia.getInstance().ApagarPendencia(cod_Ev);
+                            List list = ControllerPendencia.getInstance().ListarPendencias(null);
                             if (list.isEmpty()) {
                                 cancelaTimer();
                             }

@@ -63,15 +63,15 @@ public class DadosTest {
     @Test
     public void pendenciaGravadaUmaVezERemovida() {
         ControllerPendencia pendencias = ControllerPendencia.getInstance();
-        assertTrue(pendencias.ListarContas(null).isEmpty());
+        assertTrue(pendencias.ListarPendencias(null).isEmpty());
         assertFalse(pendencias.verificaPendencia("9999"));
-        pendencias.CadastroConta("9999", "Conta não cadastrada");
+        pendencias.CadastroPendencia("9999", "Conta não cadastrada");
         assertTrue(pendencias.verificaPendencia("9999"));
-        List<PojoPendencia> lista = pendencias.ListarContas(null);
+        List<PojoPendencia> lista = pendencias.ListarPendencias(null);
         assertEquals(1, lista.size());
         assertEquals("Conta não cadastrada", lista.get(0).getMotivo());
-        pendencias.ApagarConta("9999");
-        assertTrue(pendencias.ListarContas(null).isEmpty());
+        pendencias.ApagarPendencia("9999");
+        assertTrue(pendencias.ListarPendencias(null).isEmpty());
     }
 
     @Test

@@ -63,7 +63,7 @@ public class CadastrosTest {
 
         // Conta recebida sem cadastro: marcador, pendência e um evento ligado a ela.
         ControllerConta.getInstance().CadastroConta("9999", "CONTA NÃO CADASTRADA");
-        ControllerPendencia.getInstance().CadastroConta("9999", "Conta não cadastrada");
+        ControllerPendencia.getInstance().CadastroPendencia("9999", "Conta não cadastrada");
         ControllerReport.getInstance().CadastroReport(0, "001", 1130, "01", "2026-01-02 10:00:00", "9999", 1130, null);
         ControllerPendencia.getInstance().iniciaTimer();
         assertEquals("Conta Cadastrada com sucesso.", salva(0, "9999", "Loja Sul"));
@@ -88,7 +88,7 @@ public class CadastrosTest {
         assertEquals("Alta", ControllerEvento.getInstance().NomeEvento(1130).getPrioridade_ev());
 
         ControllerEvento.getInstance().CadastroEvento("3777", "EVENTO NÃO CADASTRADO", "Baixa");
-        ControllerPendencia.getInstance().CadastroConta("3777", "Evento não cadastrado");
+        ControllerPendencia.getInstance().CadastroPendencia("3777", "Evento não cadastrado");
         ControllerReport.getInstance().CadastroReport(1, "001", 0, "01", "2026-01-02 10:00:00", "1234", 3777, null);
         Apoio.naTela(() -> {
             cadastros.jRadioButton2.setSelected(true);

@@ -49,7 +49,7 @@ public class FramePrincipalTest {
         int conta = ControllerConta.getInstance().retonaIDPorNumConta("1234");
         ControllerReport.getInstance().CadastroReport(conta, "001", 1130, "01", "2026-01-02 10:00:00", "1234", 1130, "OK");
         ControllerReport.getInstance().CadastroReport(conta, "002", 3401, "01", "2026-01-02 11:00:00", "1234", 3401, null);
-        ControllerPendencia.getInstance().CadastroConta("5555", "Conta não cadastrada");
+        ControllerPendencia.getInstance().CadastroPendencia("5555", "Conta não cadastrada");
 
         FramePrincipal.main(null);
         Apoio.espera(() -> FramePrincipal.getInstance().isShowing());
@@ -151,7 +151,7 @@ public class FramePrincipalTest {
         assertTrue(texto, texto.contains("5555 - Conta não cadastrada") && texto.contains("9999 - Conta não cadastrada")
                 && texto.contains("3777 - Evento não cadastrado"));
         for (String pendencia : new String[]{"5555", "9999", "3777"}) {
-            ControllerPendencia.getInstance().ApagarConta(pendencia);
+            ControllerPendencia.getInstance().ApagarPendencia(pendencia);
         }
         Apoio.clica(frame, "Pendências");
         assertEquals("Não há pendências.", Apoio.responde(JOptionPane.OK_OPTION));

@@ -42,10 +42,10 @@ public class DAOPendencia {
 
     /**
      * Apaga a pendência com o valor recebido.
-     * @param idConta valor pendente (conta ou evento)
+     * @param pendencia valor pendente (conta ou evento)
      */
-    public void deleteIdConta(String idConta){
-        DAOBase.executa("delete from pendencia where pendencia = ?", idConta);
+    public void deletePendencia(String pendencia){
+        DAOBase.executa("delete from pendencia where pendencia = ?", pendencia);
     }
 
     /**
