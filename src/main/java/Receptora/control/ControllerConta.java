@@ -105,7 +105,7 @@ public class ControllerConta {
     /**
      * Returns 0 when no account matches, so callers treat 0 as "not found".
      */
-    public int retonaIDPorNumConta(String numeroConta) {
+    public int retornaIdPorNumConta(String numeroConta) {
     
     PojoContas conta;
     int id = 0;

@@ -96,7 +96,7 @@ public class ControllerEvento {
      /**
       * Reads an event by id through readById, exactly as NomeEvento does.
       */
-     public PojoEvento retornaIdConta(int id) {
+     public PojoEvento retornaIdEvento(int id) {
     
     PojoEvento evento;
     

@@ -155,15 +155,15 @@ public void ExibirEvento(String mensagemCompleta) {
     particao = mensagemCompleta.substring(index + 15, index + 17);
 
     
-    PojoContas conta_=new PojoContas();
-    conta_= ControllerConta.getInstance().NomeConta(conta);
+    PojoContas cadastroConta=new PojoContas();
+    cadastroConta= ControllerConta.getInstance().NomeConta(conta);
     idConta = 0;
     
-    if(conta_ != null)
+    if(cadastroConta != null)
     {
-        idConta = conta_.getId_ct();
-        idContaCt = conta_.getId_conta_ct();
-        conta = conta_.getNome_ct();       
+        idConta = cadastroConta.getId_ct();
+        idContaCt = cadastroConta.getId_conta_ct();
+        conta = cadastroConta.getNome_ct();       
     }
     else{
         // Each unknown value is stored as a pending item once, but the pending timer restarts on
@@ -197,29 +197,29 @@ public void ExibirEvento(String mensagemCompleta) {
     dataHora = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     dataFormatada = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date());
     
-    if(conta_ != null && evento !=null){
+    if(cadastroConta != null && evento !=null){
     ControllerReport.getInstance().CadastroReport(idConta,usuario,idEvento,particao,dataHora,idContaCt,idEvento,null);
     }
     else
     {
     // codigoEvento and conta are still raw codes here, since they are replaced by names only when
     // a record exists.
-    if(conta_ == null && evento ==null ){
+    if(cadastroConta == null && evento ==null ){
     idContaRetornado = 0;
     ControllerConta.getInstance().CadastroConta(conta, "CONTA NÃO CADASTRADA");
     ControllerEvento.getInstance().CadastroEvento(codigoEvento, "EVENTO NÃO CADASTRADO", "Baixa");        
     // The new account's id is read back by number to link the report; it is 0 if that lookup finds
     // nothing.
-    idContaRetornado = ControllerConta.getInstance().retonaIDPorNumConta(conta);
+    idContaRetornado = ControllerConta.getInstance().retornaIdPorNumConta(conta);
     ControllerReport.getInstance().CadastroReport(idContaRetornado,usuario,Integer.parseInt(codigoEvento),particao,dataHora,conta,Integer.parseInt(codigoEvento),null);
     // Placeholders are set after saving, so the table shows them instead of the raw codes.
     conta = "CONTA NÃO CADASTRADA";
     codigoEvento = "EVENTO NÃO CADASTRADO";
     }
-    else if(conta_ == null){
+    else if(cadastroConta == null){
     idContaRetornado = 0;
     ControllerConta.getInstance().CadastroConta(conta, "CONTA NÃO CADASTRADA");        
-    idContaRetornado = ControllerConta.getInstance().retonaIDPorNumConta(conta);    
+    idContaRetornado = ControllerConta.getInstance().retornaIdPorNumConta(conta);    
     ControllerReport.getInstance().CadastroReport(idContaRetornado,usuario,idEvento,particao,dataHora,conta,idEvento,null);
     conta = "CONTA NÃO CADASTRADO";
     }

@@ -17,19 +17,19 @@ import net.sf.jasperreports.engine.JasperPrint;
 public class GerarRelatorio {
         
     /**
-     * switchcase picks the filter, from 1 to 7. Arguments that the chosen case does not use are
+     * caso picks the filter, from 1 to 7. Arguments that the chosen case does not use are
      * ignored.
      */
-    public void geraRelatorio(int switchcase, String conta, int evento, String data_inicio, String data_fim, String hora_inicio, String hora_fim) throws JRException, Exception {
+    public void geraRelatorio(int caso, String conta, int evento, String data_inicio, String data_fim, String hora_inicio, String hora_fim) throws JRException, Exception {
         
-        Connection getConexao = new ConnectionManager().getConnection();
+        Connection conexao = new ConnectionManager().getConnection();
         Sql_Relatorios relatorio = new Sql_Relatorios();//construtor
         String sql = null;
         // The compiled report is looked up under the working directory, so the program must be
         // started from the folder that holds report/Reports.jasper.
         String caminho = System.getProperty("user.dir");
         //atribui o SQL retornado pelos métodos à variável sql
-        switch(switchcase){
+        switch(caso){
             case 1:/*Relatório por Conta*/
                 sql = relatorio.relConta(conta);
                 break;
@@ -54,18 +54,18 @@ public class GerarRelatorio {
             default:
                 break;
         }
-        Statement st = getConexao.createStatement();
+        Statement st = conexao.createStatement();
         ResultSet rs = st.executeQuery( sql ); // resultado do sql executado
 
         // The report is filled from this result set. The connection is also handed in as the QUERY
         // parameter, for use inside the report.
-        JRResultSetDataSource JRrs = new JRResultSetDataSource(rs);
+        JRResultSetDataSource dadosRelatorio = new JRResultSetDataSource(rs);
         Map parametros = new HashMap();
-        parametros.put( "QUERY", getConexao );
+        parametros.put( "QUERY", conexao );
         
         try {                        
             System.out.println(caminho);
-            JasperPrint jasperPrint = JasperFillManager.fillReport(caminho+"/report/Reports.jasper", parametros, JRrs);
+            JasperPrint jasperPrint = JasperFillManager.fillReport(caminho+"/report/Reports.jasper", parametros, dadosRelatorio);
             
             // false keeps the application running when the viewer closes. The dialog is modal, so
             // this call returns only after the user closes it.
@@ -78,7 +78,7 @@ public class GerarRelatorio {
             // connection are closed, then the progress bar.
             rs.close();
             st.close();
-            getConexao.close();
+            conexao.close();
             JDialogRelatorio.getInstance().fechaBarraProgresso();
         }        
     }

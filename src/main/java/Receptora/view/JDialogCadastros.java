@@ -370,7 +370,7 @@ public class JDialogCadastros extends JDialog {
                 modeloTContas = (DefaultTableModel) JDialogListaCadastrosContas.getInstance().jTable1.getModel();
                 modeloTContas.setNumRows(0);
                 contLinha1 = 0;
-                int HidenSomaOld = 0;
+                int ocultas = 0;
 
 
                 // The list is walked with the separate index contLinha1, which stays in step only
@@ -380,17 +380,17 @@ public class JDialogCadastros extends JDialog {
                     // test, so any name containing that text is hidden too.
                     if (((PojoContas) list.get(contLinha1)).getNome_ct().contains("CONTA NÃO CADASTRADA")) {
                         contLinha1++;
-                        HidenSomaOld++;
+                        ocultas++;
                     } else {
-                        String oldContNumber;
+                        String numeroConta;
                         try {
-                            oldContNumber = String.valueOf(((PojoContas) list.get(contLinha1)).getId_conta_ct());
+                            numeroConta = String.valueOf(((PojoContas) list.get(contLinha1)).getId_conta_ct());
                         } catch (Exception e) {
-                            oldContNumber = ((PojoContas) list.get(contLinha1)).getId_conta_ct();
+                            numeroConta = ((PojoContas) list.get(contLinha1)).getId_conta_ct();
                         }
                         modeloTContas.addRow(new Object[]{
                             ((PojoContas) list.get(contLinha1)).getNome_ct(),
-                            oldContNumber
+                            numeroConta
                         });
 
                         contLinha1++;
@@ -399,8 +399,8 @@ public class JDialogCadastros extends JDialog {
 
                 // The label shows only the visible rows. For example, 5 accounts with 2
                 // placeholders give 5 - 2 = 3.
-                int newNum = contLinha1 - HidenSomaOld;
-                JDialogListaCadastrosContas.getInstance().jLabel3.setText(String.valueOf(newNum));
+                int visiveis = contLinha1 - ocultas;
+                JDialogListaCadastrosContas.getInstance().jLabel3.setText(String.valueOf(visiveis));
                 JDialogListaCadastrosContas.getInstance().jTable1.setModel(modeloTContas);
                 JDialogListaCadastrosContas.getInstance().setVisible(true);
             }
@@ -437,13 +437,13 @@ public class JDialogCadastros extends JDialog {
                 boolean verificaTamTotal = (verificaTamCod & verificaTamTexto & txtEvento.length() > 0);
 
                 if (verificaTamTotal) {
-                    if (!JDialogListaCadastrosEventos.HabDesbGravaUpdate2) {
+                    if (!JDialogListaCadastrosEventos.HabDesbGravaUpdate) {
                         // The lookup takes the code as an int while CadastroEvento gets the
                         // string, so "0123" is looked up as 123.
                         leuEvento = ControllerEvento.getInstance().LerEvento(Integer.parseInt(cod_Ev));
                     }
                     if (!leuEvento) {
-                        if (!JDialogListaCadastrosEventos.HabDesbGravaUpdate2) {
+                        if (!JDialogListaCadastrosEventos.HabDesbGravaUpdate) {
 
                             try {
                                 ControllerEvento.getInstance().CadastroEvento(cod_Ev, txtEvento, prioEvent);
@@ -470,7 +470,7 @@ public class JDialogCadastros extends JDialog {
                             }
                         } else {
                             //atualizacao
-                            JDialogListaCadastrosEventos.HabDesbGravaUpdate2 = false;
+                            JDialogListaCadastrosEventos.HabDesbGravaUpdate = false;
                             ControllerEvento.getInstance().AtualizarEvento(cod_Ev, txtEvento, prioEvent);
                             jTextField5.setText("");
                             jTextField6.setText("");
@@ -529,14 +529,14 @@ public class JDialogCadastros extends JDialog {
                 modeloTEventos = (DefaultTableModel) JDialogListaCadastrosEventos.getInstance().jTable1.getModel();
                 modeloTEventos.setNumRows(0);
                 contLinha = 0;
-                int HidenSomaOld = 0;
+                int ocultas = 0;
 
 
                 for (Object obj : list) {
 
                     if (((PojoEvento) list.get(contLinha)).getNome_ev().contains("EVENTO NÃO CADASTRADO")) {
                         contLinha++;
-                        HidenSomaOld++;
+                        ocultas++;
                     } else {
                         modeloTEventos.addRow(new Object[]{
                             ((PojoEvento) list.get(contLinha)).getNome_ev(), ((PojoEvento) list.get(contLinha)).getId_ev(), ((PojoEvento) list.get(contLinha)).getPrioridade_ev()
@@ -546,9 +546,9 @@ public class JDialogCadastros extends JDialog {
                 }
 
                 // For example, 7 events with 1 placeholder show 6 in the label.
-                int newNum = contLinha - HidenSomaOld;
+                int visiveis = contLinha - ocultas;
 
-                JDialogListaCadastrosEventos.getInstance().jLabel3.setText(String.valueOf(newNum));
+                JDialogListaCadastrosEventos.getInstance().jLabel3.setText(String.valueOf(visiveis));
                 JDialogListaCadastrosEventos.getInstance().jTable1.setModel(modeloTEventos);
                 JDialogListaCadastrosEventos.getInstance().setVisible(true);
             }

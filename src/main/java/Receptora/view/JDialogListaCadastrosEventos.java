@@ -12,7 +12,7 @@ public class JDialogListaCadastrosEventos extends JDialogListaCadastros {
      * True enquanto JDialogCadastros está editando um evento vindo desta lista: o Salvar de
      * eventos atualiza em vez de cadastrar.
      */
-    public static boolean HabDesbGravaUpdate2 = false;
+    public static boolean HabDesbGravaUpdate = false;
 
     private static FramePrincipal framePrincipal;
 
@@ -31,7 +31,7 @@ public class JDialogListaCadastrosEventos extends JDialogListaCadastros {
     }
 
     void editar(int linha) {
-        HabDesbGravaUpdate2 = true;
+        HabDesbGravaUpdate = true;
         JDialogCadastros cadastros = JDialogCadastros.getInstance();
         cadastros.jTextField5.setText(String.valueOf(jTable1.getValueAt(linha, 1)));
         cadastros.jTextField5.setEnabled(false);

@@ -27,12 +27,12 @@ public class DadosTest {
     @Test
     public void contaCadastradaLidaAtualizadaEApagada() {
         assertFalse(contas.LerConta("1234"));
-        assertEquals(0, contas.retonaIDPorNumConta("1234"));
+        assertEquals(0, contas.retornaIdPorNumConta("1234"));
         assertNull(contas.NomeConta("1234"));
 
         contas.CadastroConta("1234", "Loja Centro");
         assertTrue(contas.LerConta("1234"));
-        int id = contas.retonaIDPorNumConta("1234");
+        int id = contas.retornaIdPorNumConta("1234");
         assertTrue(id > 0);
         assertEquals("Loja Centro", contas.NomeConta("1234").getNome_ct());
         assertEquals("1234", contas.retornaId(id).getId_conta_ct());
@@ -49,7 +49,7 @@ public class DadosTest {
         assertFalse(eventos.LerEvento(1130));
         eventos.CadastroEvento("1130", "Disparo de alarme", "Alta");
         assertTrue(eventos.LerEvento(1130));
-        PojoEvento evento = eventos.retornaIdConta(1130);
+        PojoEvento evento = eventos.retornaIdEvento(1130);
         assertEquals("Disparo de alarme", evento.getNome_ev());
         assertEquals("Alta", evento.getPrioridade_ev());
 
@@ -78,7 +78,7 @@ public class DadosTest {
     public void reportGravadoListadoMarcadoEApagado() {
         contas.CadastroConta("1234", "Loja Centro");
         eventos.CadastroEvento("1130", "Disparo de alarme", "Alta");
-        int idConta = contas.retonaIDPorNumConta("1234");
+        int idConta = contas.retornaIdPorNumConta("1234");
         reports.CadastroReport(idConta, "001", 1130, "02", "2026-03-05 08:07:09", "1234", 1130, null);
         reports.CadastroReport(idConta, "002", 1130, "01", "2026-03-05 09:00:00", "1234", 1130, null);
 
@@ -117,7 +117,7 @@ public class DadosTest {
         reports.CadastroReport(0, "001", 0, "01", "2026-03-05 08:00:00", "1234", 1130, null);
         contas.CadastroConta("1234", "Loja Centro");
         eventos.CadastroEvento("1130", "Disparo de alarme", "Baixa");
-        reports.AtualizarConta("1234", contas.retonaIDPorNumConta("1234"));
+        reports.AtualizarConta("1234", contas.retornaIdPorNumConta("1234"));
         reports.AtualizarEvento(1130);
         assertEquals("Loja Centro", reports.ListarQuantidade(50).get(0).getPjc().getNome_ct());
     }

@@ -69,7 +69,7 @@ public class CadastrosTest {
         assertEquals("Conta Cadastrada com sucesso.", salva(0, "9999", "Loja Sul"));
         assertEquals("Loja Sul", ControllerConta.getInstance().NomeConta("9999").getNome_ct());
         assertFalse(ControllerPendencia.getInstance().verificaPendencia("9999"));
-        assertEquals(ControllerConta.getInstance().retonaIDPorNumConta("9999"), Apoio.valor("select id_conta_ct_fk from report"));
+        assertEquals(ControllerConta.getInstance().retornaIdPorNumConta("9999"), Apoio.valor("select id_conta_ct_fk from report"));
         assertEquals(Color.black, FramePrincipal.getInstance().jBtnPendencia.getForeground());
 
         assertEquals("Conta já cadastrada.", salva(0, "1234", "Outra"));
@@ -143,7 +143,7 @@ public class CadastrosTest {
         seleciona(lista);
         Apoio.clica(lista, "Editar");
         Apoio.espera(() -> !lista.isShowing());
-        assertTrue(JDialogListaCadastrosEventos.HabDesbGravaUpdate2);
+        assertTrue(JDialogListaCadastrosEventos.HabDesbGravaUpdate);
         assertFalse(cadastros.jTextField5.isEnabled());
         assertTrue(cadastros.jRadioButton2.isSelected());
         Apoio.naTela(() -> {

@@ -46,7 +46,7 @@ public class FramePrincipalTest {
         ControllerConta.getInstance().CadastroConta("1234", "Loja Centro");
         ControllerEvento.getInstance().CadastroEvento("1130", "Disparo de alarme", "Alta");
         ControllerEvento.getInstance().CadastroEvento("3401", "Arme", "Baixa");
-        int conta = ControllerConta.getInstance().retonaIDPorNumConta("1234");
+        int conta = ControllerConta.getInstance().retornaIdPorNumConta("1234");
         ControllerReport.getInstance().CadastroReport(conta, "001", 1130, "01", "2026-01-02 10:00:00", "1234", 1130, "OK");
         ControllerReport.getInstance().CadastroReport(conta, "002", 3401, "01", "2026-01-02 11:00:00", "1234", 3401, null);
         ControllerPendencia.getInstance().CadastroPendencia("5555", "Conta não cadastrada");

@@ -42,8 +42,8 @@ public class RelatorioTest {
         ControllerConta.getInstance().CadastroConta("5678", "Loja Sul");
         ControllerEvento.getInstance().CadastroEvento("1130", "Disparo de alarme", "Alta");
         ControllerEvento.getInstance().CadastroEvento("3401", "Arme", "Baixa");
-        int centro = ControllerConta.getInstance().retonaIDPorNumConta("1234");
-        int sul = ControllerConta.getInstance().retonaIDPorNumConta("5678");
+        int centro = ControllerConta.getInstance().retornaIdPorNumConta("1234");
+        int sul = ControllerConta.getInstance().retornaIdPorNumConta("5678");
         ControllerReport.getInstance().CadastroReport(centro, "001", 1130, "01", "2026-01-10 10:00:00", "1234", 1130, null);
         ControllerReport.getInstance().CadastroReport(centro, "001", 3401, "01", "2026-01-20 10:00:00", "1234", 3401, null);
         ControllerReport.getInstance().CadastroReport(sul, "002", 1130, "01", "2026-01-20 12:00:00", "5678", 1130, null);

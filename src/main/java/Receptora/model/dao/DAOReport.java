@@ -29,9 +29,9 @@ public class DAOReport {
    
     /**
      * Faz uma Create do Evento conforme o Objeto PojoReport.
-     * @param enviaEventos objeto
+     * @param report objeto
      */
-    public void create(PojoReport enviaEventos){
+    public void create(PojoReport report){
 
         PreparedStatement ps = null;
         Connection cn = null;
@@ -42,14 +42,14 @@ public class DAOReport {
                                      + "conta,evento,status)"
                                      +" values (?,?,?,?,?,?,?,?)");
                         
-            ps.setInt(1,enviaEventos.getId_conta_ct_fk());
-            ps.setString(2,enviaEventos.getUsuario_rp());
-            ps.setInt(3,enviaEventos.getId_evento_ev_fk());
-            ps.setInt(4, enviaEventos.getParticao_rp());
-            ps.setString(5,enviaEventos.getData_rp());
-            ps.setString(6,enviaEventos.getConta());
-            ps.setInt(7,enviaEventos.getEvento());
-            ps.setString(8,enviaEventos.getStatus());
+            ps.setInt(1,report.getId_conta_ct_fk());
+            ps.setString(2,report.getUsuario_rp());
+            ps.setInt(3,report.getId_evento_ev_fk());
+            ps.setInt(4, report.getParticao_rp());
+            ps.setString(5,report.getData_rp());
+            ps.setString(6,report.getConta());
+            ps.setInt(7,report.getEvento());
+            ps.setString(8,report.getStatus());
             ps.execute();
             
     
@@ -109,14 +109,14 @@ public class DAOReport {
 
     /**
      *  Select de todos os eventos
-     * @param enviarEventos objeto
+     * @param report objeto
      * @return lista de eventos
      */
-    public List<PojoReport> readByExample(PojoReport enviarEventos){    
+    public List<PojoReport> readByExample(PojoReport report){    
     String sqlqry = "select * from report order by DATA_RP desc";
 
-		if (enviarEventos == null) {
-			enviarEventos = new PojoReport();	
+		if (report == null) {
+			report = new PojoReport();	
 		}
 
 		Connection connection = null;
@@ -124,13 +124,13 @@ public class DAOReport {
 		ResultSet resultSet = null;
 		// Stays null when the connection or query fails, so callers get null on error and an empty
 		// list when the table has no rows.
-		List<PojoReport> enviarEventosList = null;
+		List<PojoReport> reportList = null;
 
 		try {
 			connection = ConnectionManager.getInstance().getConnection();
 			statement = connection.createStatement();
 			resultSet = statement.executeQuery(sqlqry);
-			enviarEventosList = new ArrayList<PojoReport>();	
+			reportList = new ArrayList<PojoReport>();	
 			while (resultSet.next()) {
 				PojoReport retorno = new PojoReport();
 
@@ -142,7 +142,7 @@ public class DAOReport {
                 // Only these six columns are read; conta and evento keep the PojoReport defaults.
                 retorno.setStatus(resultSet.getString("STATUS"));
 
-                enviarEventosList.add(retorno);			
+                reportList.add(retorno);			
 			}			
 		} catch (Exception e){
 		
@@ -162,7 +162,7 @@ public class DAOReport {
 				}
 		}
 
-		return enviarEventosList;        
+		return reportList;        
     }
  
     /**
