@@ -71,21 +71,13 @@ public class ControllerConta {
     }
     
      /**
-      * Returns the record from readById unchanged, or null when none exists. The fields read
-      * inside the block are not used afterwards.
+      * Returns the record from readById unchanged, or null when none exists.
       */
      public PojoContas NomeConta(String id) {
     
     PojoContas conta;
     
     conta=DAOConta.getInstance().readById(id);
-    
-    if(conta !=null)
-    {
-        int id_ok = conta.getId_ct();
-        String idconta_ = conta.getId_conta_ct();
-        String nome = conta.getNome_ct();
-    }
      
     return conta;  
     }

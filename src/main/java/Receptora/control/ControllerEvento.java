@@ -76,20 +76,13 @@ public class ControllerEvento {
     }
     
      /**
-      * Returns the record from readById, or null. The locals read inside the block are not used.
+      * Returns the record from readById, or null.
       */
      public PojoEvento NomeEvento(int id) {
     
     PojoEvento evento;
     
     evento=DAOEvento.getInstance().readById(id);
-    
-    if(evento !=null)
-    {
-        int _id = evento.getId_ev();
-        String nome = evento.getNome_ev();
-        String prioridade = evento.getPrioridade_ev();        
-    }   
     return evento;  
     }
      

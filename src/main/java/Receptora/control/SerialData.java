@@ -52,9 +52,6 @@ public class SerialData implements SerialDataAvailable {
      */
     public SerialData() {
 
-        Date dataAtual = new Date();
-        marcaEventos = null;
-        new SerialComm();
         marcaEventos = new MarcaEventos();
         serialComm = SerialComm.getInstance();
         serialComm.setObserver(this);
@@ -128,7 +125,6 @@ public class SerialData implements SerialDataAvailable {
 
 public void ExibirEvento(String mensagemCompleta) {
 
-    modelo = new DefaultTableModel();
     String codigo = null;
     modelo = (DefaultTableModel) FramePrincipal.getInstance().jTable1.getModel();
     
@@ -155,8 +151,7 @@ public void ExibirEvento(String mensagemCompleta) {
     particao = mensagemCompleta.substring(index + 15, index + 17);
 
     
-    PojoContas cadastroConta=new PojoContas();
-    cadastroConta= ControllerConta.getInstance().NomeConta(conta);
+    PojoContas cadastroConta= ControllerConta.getInstance().NomeConta(conta);
     idConta = 0;
     
     if(cadastroConta != null)
@@ -174,7 +169,7 @@ public void ExibirEvento(String mensagemCompleta) {
         TimerBtnPendencia.getInstance().iniciaTimer();
     }
     
-    PojoEvento evento = new PojoEvento();
+    PojoEvento evento;
     idEvento = 0;
     
      // codigoEvento must be numeric here, or Integer.valueOf throws.
@@ -205,7 +200,6 @@ public void ExibirEvento(String mensagemCompleta) {
     // codigoEvento and conta are still raw codes here, since they are replaced by names only when
     // a record exists.
     if(cadastroConta == null && evento ==null ){
-    idContaRetornado = 0;
     ControllerConta.getInstance().CadastroConta(conta, "CONTA NÃO CADASTRADA");
     ControllerEvento.getInstance().CadastroEvento(codigoEvento, "EVENTO NÃO CADASTRADO", "Baixa");        
     // The new account's id is read back by number to link the report; it is 0 if that lookup finds
@@ -217,7 +211,6 @@ public void ExibirEvento(String mensagemCompleta) {
     codigoEvento = "EVENTO NÃO CADASTRADO";
     }
     else if(cadastroConta == null){
-    idContaRetornado = 0;
     ControllerConta.getInstance().CadastroConta(conta, "CONTA NÃO CADASTRADA");        
     idContaRetornado = ControllerConta.getInstance().retornaIdPorNumConta(conta);    
     ControllerReport.getInstance().CadastroReport(idContaRetornado,usuario,idEvento,particao,dataHora,conta,idEvento,null);

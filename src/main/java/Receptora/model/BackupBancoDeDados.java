@@ -139,8 +139,7 @@ public class BackupBancoDeDados extends Thread {
      * @return retorna true ou false.
      */
     public boolean  arquivoExiste(String caminho) {
-    File f;
-       if ((f = new File(caminho)).exists()) {
+       if (new File(caminho).exists()) {
            return true;
            } else { 
            return false;

@@ -121,7 +121,6 @@ import net.sf.jasperreports.engine.JasperPrint;
         pack();
         Toolkit kit = Toolkit.getDefaultToolkit();
         Dimension tamI =  kit.getScreenSize();
-        int maquinaResolucao =  kit.getScreenResolution();
        //Verificando altura e largura da máquina
        int alt = (int)tamI.getHeight();
        int larg = (int)tamI.getWidth();

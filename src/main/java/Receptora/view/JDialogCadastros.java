@@ -363,8 +363,7 @@ public class JDialogCadastros extends JDialog {
         jButton2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
 
-                List list = ControllerConta.getInstance().ListarContas(null);
-                modeloTContas = new DefaultTableModel();
+                List<PojoContas> list = ControllerConta.getInstance().ListarContas(null);
                 // Reuses the list dialog's own table model and empties it, so each click rebuilds
                 // the table instead of appending to it.
                 modeloTContas = (DefaultTableModel) JDialogListaCadastrosContas.getInstance().jTable1.getModel();
@@ -378,18 +377,13 @@ public class JDialogCadastros extends JDialog {
                 for (Object obj : list) {
                     // Rows whose name contains the placeholder are hidden. This is a substring
                     // test, so any name containing that text is hidden too.
-                    if (((PojoContas) list.get(contLinha1)).getNome_ct().contains("CONTA NÃO CADASTRADA")) {
+                    if (list.get(contLinha1).getNome_ct().contains("CONTA NÃO CADASTRADA")) {
                         contLinha1++;
                         ocultas++;
                     } else {
-                        String numeroConta;
-                        try {
-                            numeroConta = String.valueOf(((PojoContas) list.get(contLinha1)).getId_conta_ct());
-                        } catch (Exception e) {
-                            numeroConta = ((PojoContas) list.get(contLinha1)).getId_conta_ct();
-                        }
+                        String numeroConta = String.valueOf(list.get(contLinha1).getId_conta_ct());
                         modeloTContas.addRow(new Object[]{
-                            ((PojoContas) list.get(contLinha1)).getNome_ct(),
+                            list.get(contLinha1).getNome_ct(),
                             numeroConta
                         });
 
@@ -522,8 +516,7 @@ public class JDialogCadastros extends JDialog {
         jButton6.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
 
-                List list = ControllerEvento.getInstance().ListarEventos(null);
-                modeloTEventos = new DefaultTableModel();
+                List<PojoEvento> list = ControllerEvento.getInstance().ListarEventos(null);
                 // Same rebuild as the account list. Columns are name, id and priority, and
                 // placeholder events are hidden by substring match.
                 modeloTEventos = (DefaultTableModel) JDialogListaCadastrosEventos.getInstance().jTable1.getModel();
@@ -534,12 +527,12 @@ public class JDialogCadastros extends JDialog {
 
                 for (Object obj : list) {
 
-                    if (((PojoEvento) list.get(contLinha)).getNome_ev().contains("EVENTO NÃO CADASTRADO")) {
+                    if (list.get(contLinha).getNome_ev().contains("EVENTO NÃO CADASTRADO")) {
                         contLinha++;
                         ocultas++;
                     } else {
                         modeloTEventos.addRow(new Object[]{
-                            ((PojoEvento) list.get(contLinha)).getNome_ev(), ((PojoEvento) list.get(contLinha)).getId_ev(), ((PojoEvento) list.get(contLinha)).getPrioridade_ev()
+                            list.get(contLinha).getNome_ev(), list.get(contLinha).getId_ev(), list.get(contLinha).getPrioridade_ev()
                         });
                         contLinha++;
                     }
