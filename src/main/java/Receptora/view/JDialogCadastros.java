@@ -85,8 +85,8 @@ public class JDialogCadastros extends JDialog {
     /**
      * Row indices for the event and account list buttons. They are reset to 0 on each click.
      */
-    public int contLinha = 0;
-    public int contLinha1 = 0;
+    public int contLinhaEvento = 0;
+    public int contLinhaConta = 0;
     private void initComponents(Frame parent) {
         buttonGroup1 = new ButtonGroup();
         jPanel1 = new JPanel();
@@ -368,32 +368,32 @@ public class JDialogCadastros extends JDialog {
                 // the table instead of appending to it.
                 modeloTContas = (DefaultTableModel) JDialogListaCadastrosContas.getInstance().jTable1.getModel();
                 modeloTContas.setNumRows(0);
-                contLinha1 = 0;
+                contLinhaConta = 0;
                 int ocultas = 0;
 
 
-                // The list is walked with the separate index contLinha1, which stays in step only
+                // The list is walked with the separate index contLinhaConta, which stays in step only
                 // because both branches increment it exactly once.
                 for (Object obj : list) {
                     // Rows whose name contains the placeholder are hidden. This is a substring
                     // test, so any name containing that text is hidden too.
-                    if (list.get(contLinha1).getNome_ct().contains("CONTA NÃO CADASTRADA")) {
-                        contLinha1++;
+                    if (list.get(contLinhaConta).getNome_ct().contains("CONTA NÃO CADASTRADA")) {
+                        contLinhaConta++;
                         ocultas++;
                     } else {
-                        String numeroConta = String.valueOf(list.get(contLinha1).getId_conta_ct());
+                        String numeroConta = String.valueOf(list.get(contLinhaConta).getId_conta_ct());
                         modeloTContas.addRow(new Object[]{
-                            list.get(contLinha1).getNome_ct(),
+                            list.get(contLinhaConta).getNome_ct(),
                             numeroConta
                         });
 
-                        contLinha1++;
+                        contLinhaConta++;
                     }
                 }
 
                 // The label shows only the visible rows. For example, 5 accounts with 2
                 // placeholders give 5 - 2 = 3.
-                int visiveis = contLinha1 - ocultas;
+                int visiveis = contLinhaConta - ocultas;
                 JDialogListaCadastrosContas.getInstance().jLabel3.setText(String.valueOf(visiveis));
                 JDialogListaCadastrosContas.getInstance().jTable1.setModel(modeloTContas);
                 JDialogListaCadastrosContas.getInstance().setVisible(true);
@@ -521,25 +521,25 @@ public class JDialogCadastros extends JDialog {
                 // placeholder events are hidden by substring match.
                 modeloTEventos = (DefaultTableModel) JDialogListaCadastrosEventos.getInstance().jTable1.getModel();
                 modeloTEventos.setNumRows(0);
-                contLinha = 0;
+                contLinhaEvento = 0;
                 int ocultas = 0;
 
 
                 for (Object obj : list) {
 
-                    if (list.get(contLinha).getNome_ev().contains("EVENTO NÃO CADASTRADO")) {
-                        contLinha++;
+                    if (list.get(contLinhaEvento).getNome_ev().contains("EVENTO NÃO CADASTRADO")) {
+                        contLinhaEvento++;
                         ocultas++;
                     } else {
                         modeloTEventos.addRow(new Object[]{
-                            list.get(contLinha).getNome_ev(), list.get(contLinha).getId_ev(), list.get(contLinha).getPrioridade_ev()
+                            list.get(contLinhaEvento).getNome_ev(), list.get(contLinhaEvento).getId_ev(), list.get(contLinhaEvento).getPrioridade_ev()
                         });
-                        contLinha++;
+                        contLinhaEvento++;
                     }
                 }
 
                 // For example, 7 events with 1 placeholder show 6 in the label.
-                int visiveis = contLinha - ocultas;
+                int visiveis = contLinhaEvento - ocultas;
 
                 JDialogListaCadastrosEventos.getInstance().jLabel3.setText(String.valueOf(visiveis));
                 JDialogListaCadastrosEventos.getInstance().jTable1.setModel(modeloTEventos);
